@@ -48,8 +48,9 @@ public class ExitHelpActivityTest {
 	private final PausedExecutorService executor = new PausedExecutorService();
 
 	@Before
-	public void runTasksOnlyWhenAsked() {
+	public void runTasksOnlyWhenAskedAndReadNoFeedByDefault() {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
+		Global.ExitURL = new File(folder.getRoot(), "missing.xml").toURI().toString();
 	}
 
 	private ExitHelpActivity open() {
@@ -117,7 +118,6 @@ public class ExitHelpActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		shadowOf(cm).setActiveNetworkInfo(network);
-		Global.ExitURL = new File(folder.getRoot(), "missing.xml").toURI().toString();
 		ExitHelpActivity activity = open();
 		assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LedWPserviceTest {
@@ -70,6 +74,20 @@ public class LedWPserviceTest {
 		assertThat(frame.getDrawnTextEvent(0).text + " " + frame.getDrawnTextEvent(1).text,
 				anyOf(is(before), is(now("hh:mm a"))));
 		assertEquals(Color.RED, frame.getDrawnTextEvent(0).paint.getColor());
+	}
+
+	@Test
+	public void redrawsEvery200msWhileVisibleAndStopsWhenHiddenOrDestroyed() {
+		WallpaperService.Engine engine = Robolectric.setupService(LedWPservice.class).onCreateEngine();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idle();
+		assertEquals(SystemClock.uptimeMillis() + 200, looper.getNextScheduledTaskTime().toMillis());
+		engine.onVisibilityChanged(false);
+		assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+		engine.onVisibilityChanged(true);
+		looper.idle();
+		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+		assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
 	}
 
 	@Test
