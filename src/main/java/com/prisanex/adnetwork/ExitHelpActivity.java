@@ -24,6 +24,7 @@ import com.Garmerex.Livewallpaper.LED.DigitalClock.LiveWP.Global;
 import com.Garmerex.Livewallpaper.LED.DigitalClock.LiveWP.MainActivity;
 import com.Garmerex.Livewallpaper.LED.DigitalClock.LiveWP.R;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,8 @@ public class ExitHelpActivity  extends Activity{
 			public void onClick(View v) {
 				Intent ExitHelp = new Intent(getApplicationContext(),
 						MainActivity.class);
-				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(ExitHelp);
 				finish();
 			}
@@ -95,6 +97,15 @@ public class ExitHelpActivity  extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the download may still run: close its dialog with the screen
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private class DownloadXML extends AsyncTask<String, Void, Void> {
@@ -121,11 +132,17 @@ public class ExitHelpActivity  extends Activity{
 				}
 				dbf.setExpandEntityReferences(false);
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
+				InputStream in = url.openStream();
+				Document doc;
+				try {
+					doc = db.parse(new InputSource(in));
+				} finally {
+					in.close();
+				}
 				doc.getDocumentElement().normalize();
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", "" + e.getMessage());
 				e.printStackTrace();
 			}
 
@@ -160,8 +177,12 @@ public class ExitHelpActivity  extends Activity{
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		// a missing tag or an empty element reads as an empty value
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = nTag.getChildNodes();
 		Node nValue = (Node) nlList.item(0);
 		return nValue.getNodeValue();
 	}

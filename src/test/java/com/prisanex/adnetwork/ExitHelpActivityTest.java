@@ -71,7 +71,8 @@ public class ExitHelpActivityTest {
 		String item = "<item><id>%1$d</id><name>App %1$d</name><Applink>market://details?id=app%1$d</Applink>"
 				+ "<iconlink>" + icon.toURI() + "</iconlink><description>About %1$d</description></item>";
 		File feed = folder.newFile("exit.xml");
-		Files.write(feed.toPath(), ("<items>" + String.format(item, 1) + String.format(item, 2) + "</items>").getBytes());
+		String bare = String.format(item, 1).replace("About 1", "");
+		Files.write(feed.toPath(), ("<items>" + bare + String.format(item, 2) + "</items>").getBytes());
 		Global.ExitURL = feed.toURI().toString();
 
 		ExitHelpActivity activity = open();
@@ -80,6 +81,7 @@ public class ExitHelpActivityTest {
 		View row = list.getChildAt(1);
 		assertEquals("App 2", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("About 2", ((TextView) row.findViewById(R.id.discription)).getText().toString());
+		assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.discription)).getText().toString());
 		runTasks();
 		ImageView image = (ImageView) row.findViewById(R.id.list_image);
 		assertEquals(3, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());

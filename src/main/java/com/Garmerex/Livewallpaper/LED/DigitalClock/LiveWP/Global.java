@@ -44,8 +44,8 @@ public class Global {
 		ConnectivityManager cm = (ConnectivityManager) c
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		if (ni == null) {
-			// There are no active networks.
+		if (ni == null || !ni.isConnected()) {
+			// There is no connected active network.
 			return false;
 		} else
 			return true;
