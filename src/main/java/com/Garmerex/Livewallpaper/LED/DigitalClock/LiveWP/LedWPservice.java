@@ -45,7 +45,7 @@ public class LedWPservice extends WallpaperService {
 		int int_12hr;
 		int int_minute;
 		int int_second;
-		String am_pm;;
+		String am_pm;
 
 		private boolean onvisibal = true;
 		int ledsize = 120;
@@ -61,9 +61,9 @@ public class LedWPservice extends WallpaperService {
 		Paint paint2;
 		Bitmap bg;
 		
-		Paint nicePaint2;
+		Paint timePaint;
 		Paint paintglow;
-		String goodobject, niceobject;
+		String time24hr, time12hr;
 
 		public ClockWallpaperEngine() {
 
@@ -200,11 +200,10 @@ public class LedWPservice extends WallpaperService {
 			paint2.setTypeface(typeface);
 			paint2.setColor(cube_sp.getInt("changeledcolor", Color.GREEN));
 
-			nicePaint2 = new Paint();
-			nicePaint2 = paint2;
+			timePaint = paint2;
 
 			paintglow = new Paint();
-			paintglow.set(nicePaint2);
+			paintglow.set(timePaint);
 			paintglow.setTextAlign(Paint.Align.CENTER);
 			paintglow.setStyle(Paint.Style.STROKE);
 			paintglow.setStrokeJoin(Paint.Join.ROUND);
@@ -212,47 +211,47 @@ public class LedWPservice extends WallpaperService {
 			paintglow.setMaskFilter(new BlurMaskFilter(6f,
 					BlurMaskFilter.Blur.NORMAL));
 
-			goodobject = string_24hrlike + ":" + string_minutelike +"";
-			niceobject = string_12hrlike + ":" + string_minutelike +"";
+			time24hr = string_24hrlike + ":" + string_minutelike +"";
+			time12hr = string_12hrlike + ":" + string_minutelike +"";
 			int glowPass = 0;
 			// time
 			if (cube_sp.getBoolean("checkboxshowglow", true)) {
 				if (cube_sp.getBoolean("checkboxhourformat", true)) {
 					if (glowPass == 0) {
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
 					} else if (glowPass == 1) {
 
 					} else {
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
-						canvas.drawText(goodobject, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time24hr, xPosition, yPosition, paintglow);
 					}
-					canvas.drawText(goodobject, xPosition, yPosition, nicePaint2);
+					canvas.drawText(time24hr, xPosition, yPosition, timePaint);
 				}else {
 					if (glowPass == 0) {
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
 					} else if (glowPass == 1) {
 
 					} else {
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
-						canvas.drawText(niceobject, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
+						canvas.drawText(time12hr, xPosition, yPosition, paintglow);
 					}
-					canvas.drawText(niceobject, xPosition, yPosition, nicePaint2);
+					canvas.drawText(time12hr, xPosition, yPosition, timePaint);
 				}
 			} else {
 				if (cube_sp.getBoolean("checkboxhourformat", true)) {
-					canvas.drawText(goodobject, xPosition, yPosition, nicePaint2);
+					canvas.drawText(time24hr, xPosition, yPosition, timePaint);
 				} else {
-					canvas.drawText(niceobject, xPosition, yPosition, nicePaint2);
+					canvas.drawText(time12hr, xPosition, yPosition, timePaint);
 				}
 			}
 			
@@ -285,7 +284,7 @@ public class LedWPservice extends WallpaperService {
 						am_pm,
 						textHalfWidth + (width / 2) - 20
 								+ getScaledTextSize((int) (ledsize / 0.8) + 5),
-						(float) (((height / 2))), paint2);
+						(height / 2), paint2);
 			}
 		}
 
@@ -315,14 +314,14 @@ public class LedWPservice extends WallpaperService {
 		monthNumber = df.format(cal.getTime());
 		monthNumberPadded = df1.format(cal.getTime());
 		monthShortName = df2.format(cal.getTime());
-		mJanuary = df3.format(cal.getTime());
+		monthFullName = df3.format(cal.getTime());
 		year = (String) android.text.format.DateFormat.format("yyyy",
 				new java.util.Date());
 
 		if (position == 1) {
-			final_String = day + " " + mJanuary + " " + year;
+			final_String = day + " " + monthFullName + " " + year;
 		} else if (position == 2) {
-			final_String = mJanuary + " " + day + "," + year;
+			final_String = monthFullName + " " + day + "," + year;
 		} else if (position == 3) {
 			final_String = day + " " + monthShortName + " " + year;
 		} else if (position == 4) {
@@ -357,7 +356,7 @@ public class LedWPservice extends WallpaperService {
 	String monthNumber;
 	String year;
 	String day;
-	String mJanuary;
+	String monthFullName;
 	String monthShortName;
 	String final_String;
 }
