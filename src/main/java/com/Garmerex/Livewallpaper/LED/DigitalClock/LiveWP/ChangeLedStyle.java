@@ -36,10 +36,10 @@ public class ChangeLedStyle extends Activity {
 		mInterstitialAd.setAdListener(new AdListener() {
 		    @Override
 		    public void onAdClosed() {
-		        startGame();
+		        requestNewInterstitial();
 		    }
 		});
-		startGame();
+		requestNewInterstitial();
 		try {
 			if (Global.isNetworkConnected(getApplicationContext())) {
 				mAdView = (AdView) findViewById(R.id.mainLayout1);
@@ -201,10 +201,10 @@ public class ChangeLedStyle extends Activity {
 		}
 		else
 		{
-			startGame();
+			requestNewInterstitial();
 		}
 	}
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);
