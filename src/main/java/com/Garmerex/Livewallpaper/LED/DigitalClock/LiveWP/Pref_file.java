@@ -8,7 +8,7 @@ public class Pref_file {
 	private static String BACKGROUND = "background";
 	private static String IMAGESTRING1 = "imagestring1";
 	private static String SECOND = "second";
-	private static String LEDPOSITION = "fontposition";
+	private static String FONTPOSITION = "fontposition";
 	private static String TOTAL = "total";
 	private static String NOMONO = "nomono";
 
@@ -25,7 +25,7 @@ public class Pref_file {
 
 	public static int getfontposition(Context context) {
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getInt(LEDPOSITION, 0);
+				Context.MODE_PRIVATE).getInt(FONTPOSITION, 0);
 	}
 
 	public static int getnomono(Context context) {
@@ -57,7 +57,7 @@ public class Pref_file {
 
 	public static void setfontposition(Context context, int value) {
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putInt(LEDPOSITION, value)
+				Context.MODE_PRIVATE).edit().putInt(FONTPOSITION, value)
 				.commit();
 	}
 
