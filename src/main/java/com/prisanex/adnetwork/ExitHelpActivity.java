@@ -183,7 +183,7 @@ public class ExitHelpActivity  extends Activity{
 			return "";
 		}
 		NodeList nlList = nTag.getChildNodes();
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 		return nValue.getNodeValue();
 	}
 
@@ -231,7 +231,7 @@ public class ExitHelpActivity  extends Activity{
 			String Dis = "";
 
 			try {
-				helptodevloper c = (helptodevloper) CntList.get(position);
+				helptodevloper c = CntList.get(position);
 				name = c.name;
 				iconlink = c.iconlink;
 				Applink = c.Applink;
